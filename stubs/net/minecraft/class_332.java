@@ -6,9 +6,13 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
 
 public class class_332 {
     public final BufferedImage image;
+    /** Every text drawn, as shown. */
+    public final List<String> texts = new ArrayList<>();
     private final Graphics2D g;
 
     public class_332(int width, int height, int scale) {
@@ -29,6 +33,7 @@ public class class_332 {
     public void method_27535(class_327 renderer, class_2561 text, int x, int y, int argb) {
         if (text instanceof class_5250 t && t.formatting != null) argb = 0xFF000000 | t.formatting.color;
         String s = class_327.strip(text.getString());
+        texts.add(s);
         g.setColor(new Color((argb & 0xFF000000) | (argb & 0xFCFCFC) >> 2, true));
         g.drawString(s, x + 1, y + 8);
         g.setColor(new Color(argb, true));
