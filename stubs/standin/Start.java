@@ -27,6 +27,7 @@ import net.minecraft.class_11909;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
+import net.minecraft.class_342;
 import net.minecraft.class_437;
 
 public final class Start {
@@ -77,6 +78,7 @@ public final class Start {
                 mouseY = Integer.parseInt(a[1]);
                 if (client.field_1755 != null) client.field_1755.method_25401(mouseX, mouseY, 0, Double.parseDouble(a[2]));
             }
+            // N ticks: the last is the one after every command.
             case "tick" -> { for (int i = 1; i < Integer.parseInt(arg); i++) client.tick(); }
             case "clipboard" -> {
                 if (arg.isEmpty()) System.out.println(client.field_1774.method_1460());
@@ -111,7 +113,7 @@ public final class Start {
     private static int keyCode(String name) {
         return switch (name.toLowerCase()) {
             case "escape" -> class_437.ESCAPE;
-            case "backspace" -> 259;
+            case "backspace" -> class_342.BACKSPACE;
             default -> Character.toUpperCase(name.charAt(0));
         };
     }

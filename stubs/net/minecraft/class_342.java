@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_342 {
-    private static final int BACKSPACE = 259;
+    public static final int BACKSPACE = 259;
 
     private final class_327 renderer;
     private final int x, y, width, height;

@@ -20,7 +20,7 @@ public class class_5250 implements class_2561 {
     private final String literal;
     private final String key;
     private final Object[] args;
-    public class_124 formatting;
+    class_124 formatting;
 
     class_5250(String literal, String key, Object... args) {
         this.literal = literal;
