@@ -98,15 +98,18 @@ public final class Start {
                 class_437 s = client.field_1755;
                 System.out.println(s == null ? "none" : s.getClass().getName() + " " + s.title.getString());
             }
-            case "screenshot" -> {
-                class_332 ctx = new class_332(client.width, client.height, 2);
-                if (client.field_1755 != null) client.field_1755.method_25394(ctx, mouseX, mouseY, 0);
-                ImageIO.write(ctx.image, "png", Path.of(arg).toFile());
-            }
+            case "screenshot" -> ImageIO.write(draw(mouseX, mouseY).image, "png", Path.of(arg).toFile());
             default -> System.out.println("unknown command: " + w[0]);
         }
         client.tick();
         return true;
+    }
+
+    /** Draws the open screen at twice the scaled size, with the pointer at the given place. */
+    public class_332 draw(int pointerX, int pointerY) {
+        class_332 ctx = new class_332(client.width, client.height, 2);
+        if (client.field_1755 != null) client.field_1755.method_25394(ctx, pointerX, pointerY, 0);
+        return ctx;
     }
 
     /** Letters and digits by their character, as the game's key codes have them. */

@@ -62,11 +62,8 @@ final class Game {
         return play("type " + name);
     }
 
-    class_332 draw() {
-        class_332 ctx = new class_332(480, 270, 2);
-        start.client.field_1755.method_25394(ctx, 0, 0, 0);
-        return ctx;
-    }
+    /** The open screen drawn with the pointer in a corner, so nothing is hovered. */
+    class_332 draw() { return start.draw(0, 0); }
 
     List<String> shown() { return draw().texts; }
 
