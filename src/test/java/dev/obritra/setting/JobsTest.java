@@ -91,10 +91,11 @@ class JobsTest {
     }
 
     @Test void j06_updateResnapshotsRenamesAndStoresChips() throws Exception {
-        Game g = new Game(dir, "{'presets':[{'name':'A','values':{'renderDistance':'1'}},{'name':'B'}]}");
+        Game g = new Game(dir, "{'presets':[{'name':'A','values':{'renderDistance':'1'}},{'name':'B'}],'activeName':'A'}");
         g.play("key p", "option renderDistance 5").name("B").play(chip(Category.VIDEO), UPDATE);
         Preset p = new PresetManager().all().get(0);
         assertEquals("B 2", p.name);
+        assertEquals("B 2", new PresetManager().activeName);
         assertEquals("5", p.values.get("renderDistance"));
         assertFalse(p.enabled.contains(Category.VIDEO));
     }
@@ -103,9 +104,11 @@ class JobsTest {
         Files.createDirectories(dir.resolve("resourcepacks/Pack"));
         Game g = new Game(dir, "{'presets':[{'name':'Low','values':{'renderDistance':'2','chatScale':'0.5',"
                 + "'resourcePacks':'[\\'vanilla\\',\\'file/Pack\\',\\'file/Gone\\']'}}]}");
-        g.play("key p", chip(Category.CHAT), LOAD);
+        g.play("key p", chip(Category.CHAT)).start.client.field_1690.values.put("chatScale", "0.7");
+        g.play(LOAD);
         assertEquals("2", g.optionsFile().get("renderDistance"));
-        assertEquals("1.0", g.optionsFile().get("chatScale"));
+        assertEquals("0.7", g.optionsFile().get("chatScale"));
+        assertEquals("0.7", g.start.client.field_1690.values.get("chatScale"));
         assertEquals("2", g.start.client.field_1690.values.get("renderDistance"));
         assertEquals(List.of("vanilla", "file/Pack"), g.start.client.method_1520().enabled);
         assertEquals("Low", new PresetManager().activeName);

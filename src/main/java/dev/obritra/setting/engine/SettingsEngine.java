@@ -59,9 +59,9 @@ public final class SettingsEngine {
      * categories into options.txt, reloads options, and refreshes the client.
      */
     public static void apply(Preset preset) {
-        // Starts from the file on disk, so keys of disabled categories and keys the preset lacks
-        // keep their current values; nothing is ever removed.
-        LinkedHashMap<String, String> cur = OptionsIO.read();
+        // Starts from the live settings, flushed to disk first, so keys of disabled categories and
+        // keys the preset lacks keep their current values; nothing is ever removed.
+        LinkedHashMap<String, String> cur = snapshotValues();
         boolean packsChanged = false;
 
         for (Map.Entry<String, String> e : preset.values.entrySet()) {

@@ -227,9 +227,11 @@ private void update() {
         Preset p = manager.all().get(selected);
     String nm = nameField.method_1882().trim();
     // Renames only for a non-blank, changed name; one already taken is replaced by uniqueName's
-    // variant.
+    // variant. The active name follows a renamed active preset.
+    String old = p.name;
     if (!nm.isEmpty() && !nm.equals(p.name)) p.name = manager.nameExists(nm)
         ? manager.uniqueName(nm) : nm;
+    if (old != null && old.equals(manager.activeName)) manager.activeName = p.name;
         SettingsEngine.fillFromCurrent(p);
         // Unlike saveAsNew, an empty selection is stored as empty.
         p.enabled = new HashSet<>(workingCats);
