@@ -222,23 +222,23 @@ public class SettingScreen extends class_437 {
         setStatus(class_2561.method_43469("setting.status.saved", nm));
     }
 
-private void update() {
-    if (selected < 0) { setStatus(class_2561.method_43471("setting.status.select_first")); return; }
+    private void update() {
+        if (selected < 0) { setStatus(class_2561.method_43471("setting.status.select_first")); return; }
         Preset p = manager.all().get(selected);
-    String nm = nameField.method_1882().trim();
-    // Renames only for a non-blank, changed name; one already taken is replaced by uniqueName's
-    // variant. The active name follows a renamed active preset.
-    String old = p.name;
-    if (!nm.isEmpty() && !nm.equals(p.name)) p.name = manager.nameExists(nm)
-        ? manager.uniqueName(nm) : nm;
-    if (old != null && old.equals(manager.activeName)) manager.activeName = p.name;
+        String nm = nameField.method_1882().trim();
+        // Renames only for a non-blank, changed name; one already taken is replaced by uniqueName's
+        // variant. The active name follows a renamed active preset.
+        String old = p.name;
+        if (!nm.isEmpty() && !nm.equals(p.name)) p.name = manager.nameExists(nm)
+            ? manager.uniqueName(nm) : nm;
+        if (old != null && old.equals(manager.activeName)) manager.activeName = p.name;
         SettingsEngine.fillFromCurrent(p);
         // Unlike saveAsNew, an empty selection is stored as empty.
         p.enabled = new HashSet<>(workingCats);
         manager.save();
         currentValues = SettingsEngine.snapshotValues();
         setStatus(class_2561.method_43469("setting.status.updated", p.name));
-}
+    }
 
     private void load() {
         if (selected < 0) { setStatus(class_2561.method_43471("setting.status.select_first")); return; }
