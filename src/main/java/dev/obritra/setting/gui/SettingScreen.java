@@ -471,8 +471,7 @@ public class SettingScreen extends class_437 {
             ctx.method_27535(field_22793, class_2561.method_43470(name), listX + 9, ry + 6, sel ? TEXT_WHITE : 0xFFCFCFDA);
 
             int c = p.enabled == null ? 0 : p.enabled.size();
-            // The total is the literal 7 and does not follow Category.values().length.
-            String cs = c + "/7";
+            String cs = c + "/" + Category.values().length;
             int csw = field_22793.method_1727(cs);
             ctx.method_27535(field_22793, class_2561.method_43470(cs), listX + listW - 16 - csw, ry + 6, TEXT_MUTED);
 
